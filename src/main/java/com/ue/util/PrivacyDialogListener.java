@@ -17,7 +17,7 @@ final class PrivacyDialogListener
 
 
     @Override
-    public final void onConfirm() {
+    public final void onEnter() {
         activity.isPrivacyConfirmed = true;
         activity.GoPermissionsCheck();
     }

@@ -298,10 +298,4 @@ public class _WelcomeActivity extends Activity {
     }
 
     int checkCount;
-    /**
-     * One step of the splash sequence, run when a logo animation ends.
-     */
-    interface StepCallback {
-        void onStep();
-    }
 }

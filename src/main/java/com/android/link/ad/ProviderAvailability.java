@@ -3,6 +3,7 @@ package com.android.link.ad;
 import android.text.TextUtils;
 
 import com.android.link.sdk.Provider;
+import com.android.link.sdk.StringDecoder;
 
 public class ProviderAvailability {
     // one bit per provider whose SDK class has been found

@@ -38,6 +38,7 @@ public class PrivacyActivity extends Activity {
 
         if(TextUtils.isEmpty(htmlFileName)){
             finish();
+            return;
         }
 
         // Only the user agreement gets its own layout; any other name, including an unknown one,
@@ -121,9 +122,12 @@ public class PrivacyActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The WebView is detached from its container before destroy().
-        webContainer.removeAllViews();
-        webView.destroy();
+        // The WebView is detached from its container before destroy(); none is built without a
+        // file name.
+        if (webView != null) {
+            webContainer.removeAllViews();
+            webView.destroy();
+        }
     }
 
 }
