@@ -15,11 +15,7 @@ public final class ueSdk {
     private static final Class<?>[] NONE = new Class<?>[0];
 
     public static void initApp(Application app) {
-        for (Provider provider : Provider.values()) {
-            if (ProviderAvailability.isAvailable(provider)) {
-                AdController.forward(provider, "initSdk", new Class<?>[]{Application.class}, app);
-            }
-        }
+        forwardToAvailable("initSdk", new Class<?>[]{Application.class}, app);
     }
 
     public static void initAd(Application app, String appId, boolean debug, Provider provider) {
@@ -27,9 +23,13 @@ public final class ueSdk {
     }
 
     public static void init(Activity activity) {
+        forwardToAvailable("preloadAd", NONE);
+    }
+
+    private static void forwardToAvailable(String method, Class<?>[] parameterTypes, Object... args) {
         for (Provider provider : Provider.values()) {
             if (ProviderAvailability.isAvailable(provider)) {
-                AdController.forward(provider, "preloadAd", NONE);
+                AdController.forward(provider, method, parameterTypes, args);
             }
         }
     }
