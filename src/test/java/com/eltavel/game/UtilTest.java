@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.provider.Settings;
 
 import com.ue.util._WelcomeActivity;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.a_2;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ public class UtilTest {
 
     @Test
     public void analyticsInitAndReportRunThroughTheSdk() {
-        UmengAnalytics.init(app, app.getString(com.ue.hipermission.R.string.umeng_app_key), "test");
+        assertEquals(app.getString(com.ue.hipermission.R.string.umeng_app_key), UMConfigure.sAppkey);
+        assertEquals(app.getString(com.ue.hipermission.R.string.umeng_channel), UMConfigure.sChannel);
+        assertTrue(UMConfigure.getInitStatus());
         EventReporter.report(app, "level_start", Map.of("level", "1"));
         EventReporter.report(null, "level_start", Map.of("level", "1"));
         UmengAnalytics.onEvent(app, "level_end", Map.of("level", "1"));
