@@ -160,7 +160,7 @@ public class _WelcomeActivity extends Activity {
             View decorView = activity.getWindow().getDecorView();
             int immersiveMode = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(immersiveMode);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 immersiveMode |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -295,6 +295,13 @@ public class _WelcomeActivity extends Activity {
         mHandler.removeCallbacks(mRunnable);
         mRunnable = new GrantPollRunnable(this);
         mHandler.postDelayed(mRunnable, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A poll still pending would keep this activity and go on with its flow after it is gone.
+        mHandler.removeCallbacks(mRunnable);
     }
 
     int checkCount;

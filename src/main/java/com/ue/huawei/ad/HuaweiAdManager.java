@@ -82,9 +82,9 @@ public final class HuaweiAdManager {
      * again.
      */
     final void startBannerLoop() {
+        this.bannerHandler.removeCallbacks(this.bannerTask);
         this.bannerTask = new BannerLoopTask(this);
         if (this.adsEnabled) {
-            this.bannerHandler.removeCallbacks(this.bannerTask);
             this.bannerHandler.postDelayed(this.bannerTask, 14000);
         }
     }
@@ -93,9 +93,9 @@ public final class HuaweiAdManager {
      * The first video check runs 80 s after this call. VideoLoopTask reschedules itself.
      */
     final void startVideoLoop(AdResultCallback callback) {
+        this.videoHandler.removeCallbacks(this.videoTask);
         this.videoTask = new VideoLoopTask(this,callback);
         if (this.adsEnabled) {
-            this.videoHandler.removeCallbacks(this.videoTask);
             this.videoHandler.postDelayed(this.videoTask, 80000);
         }
     }

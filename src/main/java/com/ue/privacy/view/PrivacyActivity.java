@@ -80,15 +80,15 @@ public class PrivacyActivity extends Activity {
 
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // The "UTF-8" here matches the decoding in readStream.
-        webView.loadData(htmlContent, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
     }
 
     /**
      * Returns "" on any IOException.
      */
     private String readAssetFile(String fileName) {
-        try {
-            return readStream(getAssets().open(fileName));
+        try (InputStream is = getAssets().open(fileName)) {
+            return readStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }

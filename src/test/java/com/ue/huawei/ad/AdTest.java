@@ -112,6 +112,22 @@ public class AdTest {
         assertEquals(120000, dueIn(manager.videoHandler, manager.videoTask));
     }
 
+    @Test
+    public void startingTheLoopsAgainReplacesTheRunningOnes() {
+        HuaweiAd.initBanner(activity);
+        HuaweiAdManager manager = HuaweiAdManager.getInstance();
+        HuaweiAd.startBannerLoop();
+        HuaweiAd.startVideoLoop(recorder);
+        Runnable banner = manager.bannerTask;
+        Runnable video = manager.videoTask;
+        HuaweiAd.startBannerLoop();
+        HuaweiAd.startVideoLoop(recorder);
+        assertFalse(manager.bannerHandler.hasCallbacks(banner));
+        assertFalse(manager.videoHandler.hasCallbacks(video));
+        ShadowLooper.idleMainLooper(80000, TimeUnit.MILLISECONDS);
+        assertEquals(List.of(huaweiAdResult.ERROR), results);
+    }
+
     /** How long until the last task on the main looper runs, or -1 when it is not scheduled. */
     private static long dueIn(Handler handler, Runnable task) {
         if (!handler.hasCallbacks(task)) {

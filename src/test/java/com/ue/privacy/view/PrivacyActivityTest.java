@@ -26,7 +26,7 @@ public class PrivacyActivityTest {
 
     private static String page(PrivacyActivity activity) {
         FrameLayout container = activity.findViewById(R.id.web_view_container);
-        return shadowOf((WebView) container.getChildAt(0)).getLastLoadData().data;
+        return shadowOf((WebView) container.getChildAt(0)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
