@@ -11,15 +11,15 @@ import com.umeng.commonsdk.internal.b;
 
 final class a$1 implements Runnable {
     a$1(Context appContext) {
-        a = appContext;
+        this.appContext = appContext;
     }
 
     @Override
     public final void run() {
         // Any failure while resolving the process name also ends the run, so nothing is sent.
         try {
-            String processName = UMFrUtils.getCurrentProcessName(a);
-            String packageName = a.getPackageName();
+            String processName = UMFrUtils.getCurrentProcessName(appContext);
+            String packageName = appContext.getPackageName();
             // only run in the main process
             if (TextUtils.isEmpty(processName) || TextUtils.isEmpty(packageName) || !processName.equals(packageName)) {
                 return;
@@ -30,12 +30,12 @@ final class a$1 implements Runnable {
         try {
             // Sends only when the envelope builder reports it is ready for U_INTERNAL data. Any
             // error here is swallowed.
-            if (UMEnvelopeBuild.isReadyBuild(a, UMLogDataProtocol.UMBusinessType.U_INTERNAL)) {
-                UMWorkDispatch.sendEvent(a, 32777, b.a(a).a(), null);
+            if (UMEnvelopeBuild.isReadyBuild(appContext, UMLogDataProtocol.UMBusinessType.U_INTERNAL)) {
+                UMWorkDispatch.sendEvent(appContext, 32777, b.a(appContext).a(), null);
             }
         } catch (Throwable e) {
         }
     }
 
-    final Context a;
+    final Context appContext;
 }

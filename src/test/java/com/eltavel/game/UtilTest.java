@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.ue.util._WelcomeActivity;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.commonsdk.a_2;
+import com.umeng.commonsdk.a;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +51,12 @@ public class UtilTest {
 
     @Test
     public void internalSenderStartsOnceAndNotForNullContext() throws InterruptedException {
-        a_2.a(null);
+        a.a(null);
         Probe first = new Probe(app);
-        a_2.a(first);
+        a.a(first);
         assertTrue(first.used.await(5, TimeUnit.SECONDS));
         Probe second = new Probe(app);
-        a_2.a(second);
+        a.a(second);
         assertFalse(second.used.await(500, TimeUnit.MILLISECONDS));
     }
 
