@@ -6,5 +6,5 @@ package com.ue.huawei.ad;
  */
 public interface AdResultCallback {
 
-    void result(huaweiAdResult obj);
+    void result(huaweiAdResult result);
 }

@@ -8,37 +8,37 @@ import android.text.TextUtils;
  */
 public final class HuaweiAd {
 
-    public static void initBanner(Activity a) {
-        HuaweiAdManager.getInstance().initBanner(a);
+    public static void initBanner(Activity activity) {
+        HuaweiAdManager.getInstance().initBanner(activity);
     }
 
-    public static void showInsert(AdResultCallback obj) {
-        HuaweiAdManager.getInstance().showInsert(obj);
+    public static void showInsert(AdResultCallback callback) {
+        HuaweiAdManager.getInstance().showInsert(callback);
     }
 
     public static void startBannerLoop() {
         HuaweiAdManager.getInstance().startBannerLoop();
     }
 
-    public static void startVideoLoop(AdResultCallback obj) {
-        HuaweiAdManager.getInstance().startVideoLoop(obj);
+    public static void startVideoLoop(AdResultCallback callback) {
+        HuaweiAdManager.getInstance().startVideoLoop(callback);
     }
 
     /**
      * A null activity is ignored, because the manager may need it as a fallback.
      */
-    public static void showRewardVideo(Activity a, AdResultCallback obj) {
-        if (a != null) {
-            HuaweiAdManager.getInstance().showRewardVideo(a, obj);
+    public static void showRewardVideo(Activity activity, AdResultCallback callback) {
+        if (activity != null) {
+            HuaweiAdManager.getInstance().showRewardVideo(activity, callback);
         }
     }
 
     /**
-     * Null contexts and empty keys are ignored. An empty record would not turn ads off anyway.
+     * Null activities and empty keys are ignored. An empty record would not turn ads off anyway.
      */
-    public static void saveRecord(Activity context, String key) {
-        if (context != null && !TextUtils.isEmpty(key)) {
-            HuaweiAdManager.getInstance().saveRecord(context, key);
+    public static void saveRecord(Activity activity, String key) {
+        if (activity != null && !TextUtils.isEmpty(key)) {
+            HuaweiAdManager.getInstance().saveRecord(activity, key);
         }
     }
 }

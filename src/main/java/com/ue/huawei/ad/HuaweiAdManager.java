@@ -104,7 +104,7 @@ public final class HuaweiAdManager {
      * Calls less than 500 ms after the last accepted call are dropped. The timestamp moves only
      * when a call is accepted. For calls at 0, 300 and 600 ms, the ones at 0 and 600 run.
      */
-    final void showRewardVideo(Activity a, AdResultCallback obj) {
+    final void showRewardVideo(Activity activity, AdResultCallback callback) {
         boolean withinIntervalLimit = System.currentTimeMillis() - this.lastRewardTime < 500;
         if (!withinIntervalLimit) {
             this.lastRewardTime = System.currentTimeMillis();
@@ -112,9 +112,9 @@ public final class HuaweiAdManager {
         if (!withinIntervalLimit) {
             // An activity that is already stored takes priority over the argument.
             if (this.activity == null) {
-                this.activity = a;
+                this.activity = activity;
             }
-            ueSdk.displayRewardVideo(this.activity, new RewardVideoCallback(this, obj), Provider.huawei);
+            ueSdk.displayRewardVideo(this.activity, new RewardVideoCallback(this, callback), Provider.huawei);
         }
     }
 
@@ -122,11 +122,11 @@ public final class HuaweiAdManager {
      * Both branches write the same preferences file and key. Any non-empty value turns ads off at
      * the next first initBanner.
      */
-    final void saveRecord(Activity activity, String str) {
+    final void saveRecord(Activity activity, String record) {
         if (this.activity != null) {
-            this.activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", str).apply();
+            this.activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", record).apply();
         } else {
-            activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", str).apply();
+            activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", record).apply();
         }
     }
 
@@ -134,9 +134,9 @@ public final class HuaweiAdManager {
      * Only the first call builds the layout and reads the ad flag. Later calls only replace the
      * stored activity. Failures are swallowed.
      */
-    final void initBanner(Activity a) {
+    final void initBanner(Activity activity) {
         try {
-            this.activity = a;
+            this.activity = activity;
             if (!this.initialized) {
                 this.initialized = true;
                 WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
@@ -165,8 +165,8 @@ public final class HuaweiAdManager {
                     this.bannerContainer.setScaleX(1.0f);
                     this.bannerContainer.setScaleY(1.0f);
                 }
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(screenWidth, -2);
-                linearLayout.addView(this.bannerContainer, layoutParams2);
+                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(screenWidth, -2);
+                linearLayout.addView(this.bannerContainer, containerParams);
                 ueSdk.init(this.activity);
                 if (this.activity != null) {
                     // ads stay enabled only while no payment has been recorded

@@ -12,7 +12,7 @@ final class NoopAdResultCallback implements AdResultCallback {
     }
 
     @Override
-    public final void result(huaweiAdResult obj) {
+    public final void result(huaweiAdResult result) {
 
     }
 }

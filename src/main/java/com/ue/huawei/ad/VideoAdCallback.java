@@ -10,36 +10,36 @@ import com.android.link.sdk.ueAdResult;
 final class VideoAdCallback implements ueAdCallback {
 
     final HuaweiAdManager huaweiAdManager;
-    final AdResultCallback obj;
+    final AdResultCallback callback;
 
-    VideoAdCallback(HuaweiAdManager huaweiAdManager, AdResultCallback obj) {
+    VideoAdCallback(HuaweiAdManager huaweiAdManager, AdResultCallback callback) {
         this.huaweiAdManager = huaweiAdManager;
-        this.obj = obj;
+        this.callback = callback;
     }
 
     @Override
     public final void result(ueAdResult adResult, String str) {
         switch (adResult) {
             case OPEN:
-                this.obj.result(huaweiAdResult.OPEN);
+                this.callback.result(huaweiAdResult.OPEN);
                 return;
             case CLOSE:
-                this.obj.result(huaweiAdResult.CLOSE);
+                this.callback.result(huaweiAdResult.CLOSE);
                 return;
             case ERROR:
-                this.obj.result(huaweiAdResult.ERROR);
+                this.callback.result(huaweiAdResult.ERROR);
                 return;
             case CLICK:
-                this.obj.result(huaweiAdResult.CLICK);
+                this.callback.result(huaweiAdResult.CLICK);
                 return;
             case UNDEFINED:
-                this.obj.result(huaweiAdResult.UNDEFINED);
+                this.callback.result(huaweiAdResult.UNDEFINED);
                 return;
             case COMPLETE:
-                this.obj.result(huaweiAdResult.COMPLETE);
+                this.callback.result(huaweiAdResult.COMPLETE);
                 return;
             case REWARD:
-                this.obj.result(huaweiAdResult.REWARD);
+                this.callback.result(huaweiAdResult.REWARD);
                 return;
             default:
                 return;

@@ -9,19 +9,19 @@ import com.android.link.sdk.ueSdk;
  */
 final class VideoLoopTask implements Runnable {
 
-    final AdResultCallback obj;
+    final AdResultCallback callback;
     final HuaweiAdManager huaweiAdManager;
 
-    VideoLoopTask(HuaweiAdManager huaweiAdManager, AdResultCallback obj) {
+    VideoLoopTask(HuaweiAdManager huaweiAdManager, AdResultCallback callback) {
         this.huaweiAdManager = huaweiAdManager;
-        this.obj = obj;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         int nextBannerTime = ueSdk.getBannerLoopTime(Provider.huawei);
         if (nextBannerTime > 12 * 1000 && nextBannerTime < 5 * 60 * 1000) {
-            ueSdk.showVideo(huaweiAdManager.activity, new VideoAdCallback(huaweiAdManager,obj), Provider.huawei);
+            ueSdk.showVideo(huaweiAdManager.activity, new VideoAdCallback(huaweiAdManager,callback), Provider.huawei);
         }
         int next = ueSdk.getVideoLoopTime(Provider.huawei);
         // A negative interval stops the loop.
