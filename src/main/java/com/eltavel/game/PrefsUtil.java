@@ -38,8 +38,8 @@ public final class PrefsUtil {
      * throw.
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        final String ds = "share_data";
-        SharedPreferences sp = context.getSharedPreferences(ds, Context.MODE_PRIVATE);
+        final String shareDataName = "share_data";
+        SharedPreferences sp = context.getSharedPreferences(shareDataName, Context.MODE_PRIVATE);
         Object result = null;
         if (defaultObject instanceof String) {
             result = sp.getString(key, (String) defaultObject);

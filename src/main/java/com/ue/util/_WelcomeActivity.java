@@ -202,8 +202,8 @@ public class _WelcomeActivity extends Activity {
         permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, "手机", com.ue.hipermission.R.drawable.permission_ic_phone));
         permissions.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储", com.ue.hipermission.R.drawable.permission_ic_storage));
         permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "写入存储", com.ue.hipermission.R.drawable.permission_ic_storage));
-        PermissionRequest b = new PermissionRequest(this);
-        b.title("亲爱的玩家朋友")
+        PermissionRequest request = new PermissionRequest(this);
+        request.title("亲爱的玩家朋友")
                 .permissions(permissions)
                 .filterColor(ResourcesCompat.getColor(getResources(), com.ue.hipermission.R.color.permissionColorGreen, getTheme()))
                 .message(
