@@ -10,7 +10,6 @@ public final class EventReporter {
         if (context == null) {
             return;
         }
-        UmengAnalytics u = UmengAnalytics.getInstance();
-        u.onEvent(context, eventId, obj);
+        UmengAnalytics.onEvent(context, eventId, obj);
     }
 }

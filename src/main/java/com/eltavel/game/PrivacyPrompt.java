@@ -39,9 +39,9 @@ public final class PrivacyPrompt {
         }
 
         PrivacyDialog dialog = new PrivacyDialog(activity);
-        TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         dialog.show();
         String text = String.format(activity.getResources().getString(R.string.privacy_tips), AppInfo.getAppName(activity));
         String key1 = activity.getResources().getString(R.string.privacy_tips_key1);

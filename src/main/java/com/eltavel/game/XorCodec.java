@@ -26,17 +26,14 @@ public final class XorCodec {
      * key restores the input. An empty key throws on any non-empty input.
      */
     private static byte[] xor(byte[] bytes, String skey) {
-        byte[] bs = bytes;
-        int bsl = bs.length;
-        int kl = skey.length();
-        for (int i = 0, k = 0; i < bsl; i++, k++) {
-            if (k >= kl) {
+        for (int i = 0, k = 0; i < bytes.length; i++, k++) {
+            if (k >= skey.length()) {
                 k = 0;
             }
             // Only the low 8 bits of each key char take effect.
-            bs[i] = (byte)(bs[i] ^ skey.charAt(k));
+            bytes[i] = (byte)(bytes[i] ^ skey.charAt(k));
         }
-        return bs;
+        return bytes;
     }
 
     private static final String encoding = "UTF-8";

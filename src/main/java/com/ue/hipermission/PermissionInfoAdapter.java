@@ -37,7 +37,7 @@ public final class PermissionInfoAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
-        return (long) 0;
+        return 0;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class AnimationEndListener
 
     final _WelcomeActivity activity;
     final int animationType;
-    final com.ue.util.StepCallback callback;
+    final StepCallback callback;
 
-    AnimationEndListener(_WelcomeActivity activity, int animationType, com.ue.util.StepCallback callback) {
+    AnimationEndListener(_WelcomeActivity activity, int animationType, StepCallback callback) {
         this.activity = activity;
         this.animationType = animationType;
         this.callback = callback;

@@ -4,7 +4,7 @@ package com.ue.util;
  * Step run after the fade-out; requests the main activity start.
  */
 final class MainActivityStarter
-        implements com.ue.util.StepCallback {
+        implements StepCallback {
 
     final _WelcomeActivity activity;
 

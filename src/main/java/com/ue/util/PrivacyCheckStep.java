@@ -4,7 +4,7 @@ package com.ue.util;
  * Step run after the fade-in; hands over to the privacy check.
  */
 final class PrivacyCheckStep
-        implements com.ue.util.StepCallback {
+        implements StepCallback {
 
     final _WelcomeActivity activity;
 

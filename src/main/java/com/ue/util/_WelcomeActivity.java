@@ -93,7 +93,7 @@ public class _WelcomeActivity extends Activity {
         if (getViewID("imgLogin") == 0x0001) {
             startMainActivity();
         } else {
-            imgLogin = (ImageView) this.findViewById(this.getViewID("imgLogin"));
+            imgLogin = this.findViewById(this.getViewID("imgLogin"));
             imgLogin.clearAnimation();
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             if (animationType == STARTAnimation) {
@@ -151,7 +151,6 @@ public class _WelcomeActivity extends Activity {
      */
     public int getViewID(String type) {
         // Subclasses return the real view ID; 0x0001 means none is given.
-        new StringBuilder("Should overwrite this method to give your real viewID:").append(type).append(".");
         return 0x0001;
     }
 
@@ -186,9 +185,8 @@ public class _WelcomeActivity extends Activity {
      * Settings getString returns null when the value is absent.
      */
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(),
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
     }
 
     /**
