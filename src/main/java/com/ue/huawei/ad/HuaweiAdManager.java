@@ -2,10 +2,12 @@ package com.ue.huawei.ad;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -105,7 +107,7 @@ public final class HuaweiAdManager {
      * when a call is accepted. For calls at 0, 300 and 600 ms, the ones at 0 and 600 run.
      */
     final void showRewardVideo(Activity activity, AdResultCallback callback) {
-        boolean withinIntervalLimit = System.currentTimeMillis() - this.lastRewardTime < 500;
+        boolean withinIntervalLimit = System.currentTimeMillis() - this.lastRewardTime < rewardIntervalMs;
         if (!withinIntervalLimit) {
             this.lastRewardTime = System.currentTimeMillis();
         }
@@ -124,9 +126,9 @@ public final class HuaweiAdManager {
      */
     final void saveRecord(Activity activity, String record) {
         if (this.activity != null) {
-            this.activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", record).apply();
+            this.activity.getSharedPreferences("mi_pay_recorder", Context.MODE_PRIVATE).edit().putString("mi_pay_recorder", record).apply();
         } else {
-            activity.getSharedPreferences("mi_pay_recorder", 0).edit().putString("mi_pay_recorder", record).apply();
+            activity.getSharedPreferences("mi_pay_recorder", Context.MODE_PRIVATE).edit().putString("mi_pay_recorder", record).apply();
         }
     }
 
@@ -139,7 +141,7 @@ public final class HuaweiAdManager {
             this.activity = activity;
             if (!this.initialized) {
                 this.initialized = true;
-                WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
+                WindowManager windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 // The banner width is the shorter side of the screen, so it is the same in
                 // portrait and landscape. It stays 720 if no WindowManager is available.
@@ -154,9 +156,9 @@ public final class HuaweiAdManager {
                 }
                 LinearLayout linearLayout = new LinearLayout(this.activity);
                 // The row fills the width and wraps its height.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                linearLayout.setGravity(8388611);
-                layoutParams.gravity = 48;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                linearLayout.setGravity(Gravity.START);
+                layoutParams.gravity = Gravity.TOP;
                 this.activity.addContentView(linearLayout, layoutParams);
                 this.bannerContainer = new LinearLayout(this.activity);
                 if (this.bannerContainer != null) {
@@ -165,12 +167,12 @@ public final class HuaweiAdManager {
                     this.bannerContainer.setScaleX(1.0f);
                     this.bannerContainer.setScaleY(1.0f);
                 }
-                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(screenWidth, -2);
+                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 linearLayout.addView(this.bannerContainer, containerParams);
                 ueSdk.init(this.activity);
                 if (this.activity != null) {
                     // ads stay enabled only while no payment has been recorded
-                    this.adsEnabled = TextUtils.isEmpty(this.activity.getSharedPreferences("mi_pay_recorder", 0).getString("mi_pay_recorder", ""));
+                    this.adsEnabled = TextUtils.isEmpty(this.activity.getSharedPreferences("mi_pay_recorder", Context.MODE_PRIVATE).getString("mi_pay_recorder", ""));
                 }
             }
         } catch (Throwable th) {

@@ -2,6 +2,7 @@ package com.ue.huawei.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,8 +65,8 @@ public final class PermissionChecker {
      * later call.
      */
     public static boolean checkAndRequest(final Activity context) {
-        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
-            if (ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             Toast.makeText(context, "\u7f3a\u5c11\u5fc5\u8981\u7684\u5b58\u50a8\u8bbf\u95ee\u6743\u9650\uff0c\u65e0\u6cd5\u4e3a\u60a8\u52a0\u8f7d\u5e7f\u544a", Toast.LENGTH_LONG).show();
@@ -87,7 +88,7 @@ public final class PermissionChecker {
      * granted.
      */
     public static boolean hasPhoneAndStorage(Context context) {
-        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 && ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
