@@ -21,8 +21,8 @@ public final class MainActivity extends Activity {
         HuaweiAd.startBannerLoop();
         HuaweiAd.startVideoLoop(new AdResultCallback() {
             @Override
-            public void result(huaweiAdResult obj) {
-                Log.i("MainActivity", "video ad: " + obj);
+            public void result(huaweiAdResult result) {
+                Log.i("MainActivity", "video ad: " + result);
             }
         });
     }
